@@ -90,7 +90,7 @@ class MenuScreen extends List implements CommandListener {
 
 			} else if (item.equals("Exit")) {
 				/* exit the MIDlet */
-				mMidlet.notifyDestroyed();
+				mMidlet.exitApp();
 			}
 		}
 

@@ -222,8 +222,6 @@ class GameCanvas extends Canvas implements CommandListener, Runnable {
 			g.drawString("PuzzleBobble", w / 2, h / 3, a);
 			return;
 		}
-		if (state != PLAY)
-			g.drawString(state == WON ? "You win!" : "Game over", w / 2, h / 2, a);
 		g.drawLine(0, limit, w, limit);
 		g.drawLine(x, y, x + (int) (Math.cos(Math.toRadians(aim)) * 2 * d),
 				y - (int) (Math.sin(Math.toRadians(aim)) * 2 * d));
@@ -232,6 +230,9 @@ class GameCanvas extends Canvas implements CommandListener, Runnable {
 				if (board[r][c] > 0)
 					bubble(g, x(r, c), y(r), board[r][c]);
 		bubble(g, fly ? (int) fx : x, fly ? (int) fy : y, shot);
+		g.setColor(0xFFFFFF);
+		if (state != PLAY)
+			g.drawString(state == WON ? "You win!" : "Game over", w / 2, h / 2, a);
 	}
 
 	void bubble(Graphics g, int x, int y, int k) {

@@ -22,7 +22,7 @@ class GameCanvas extends Canvas implements CommandListener, Runnable {
 	private final Command menu;
 	private final PuzzleBobbleS40 mMidlet;
 	private final Random rnd = new Random();
-	/* the game loop; null while the game stands still */
+	/* the game loop; null while no game runs */
 	private Thread loop;
 	private boolean Sound_Flg = true;
 
@@ -121,9 +121,10 @@ class GameCanvas extends Canvas implements CommandListener, Runnable {
 	public void run() {
 		while (loop == Thread.currentThread()) {
 			/* while another screen is shown the game stands still */
-			if (fly && isShown())
+			if (fly && isShown()) {
 				step();
-			repaint();
+				repaint();
+			}
 			try {
 				Thread.sleep(40);
 			} catch (InterruptedException e) {

@@ -65,14 +65,14 @@ class GameCanvas extends Canvas implements CommandListener, Runnable {
 		return Sound_Flg;
 	}
 
-	/* sound off */
+	/* sound on */
 	public void SetSoundState() {
-		Sound_Flg = false;
+		Sound_Flg = true;
 	}
 
-	/* sound on */
+	/* sound off */
 	public void ResetSoundState() {
-		Sound_Flg = true;
+		Sound_Flg = false;
 	}
 
 	public void NewGameStart() {

@@ -29,7 +29,7 @@ class SettingScreen extends List implements CommandListener {	/* Commands */
 		this.mMidlet = mMidlet;
 
 		/* set the sound item text from the current sound state */
-		if (!this.mMidlet.GetSoundState())
+		if (this.mMidlet.GetSoundState())
 			super.insert(0, "Sound on ", null);
 
 		else

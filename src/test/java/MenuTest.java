@@ -23,7 +23,7 @@ public class MenuTest extends Phone {
 		List l = (List) shown(SettingScreen.class);
 		for (int i = 0; i < 3; i++) {
 			boolean on = canvas.GetSoundState();
-			assertEquals(on ? "Sound off" : "Sound on ", l.getString(0));
+			assertEquals(on ? "Sound on " : "Sound off", l.getString(0));
 			press("Change");
 			assertEquals(!on, canvas.GetSoundState());
 		}

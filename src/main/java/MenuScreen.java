@@ -61,7 +61,7 @@ class MenuScreen extends List implements CommandListener {
 		 * if the MenuScreen.ok command was selected, set the current menu Item
 		 * to that Display, start a new game, or exit the game
 		 */
-		if (c == ok) {
+		if (c == ok || c == SELECT_COMMAND) {
 			// Continue is checked first because, once shown, it sits at index 0 above New Game.
 			if (item.equals("Continue")) {
 				/* go back to the GameCanvas Display */

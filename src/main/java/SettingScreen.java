@@ -49,7 +49,7 @@ class SettingScreen extends List implements CommandListener {	/* Commands */
 		 * if the SettingScreen.ok command was selected, change the sound
 		 * setting and the text of the sound item
 		 */
-		if (c == ok) {
+		if (c == ok || c == SELECT_COMMAND) {
 			// The trailing space is part of the label and must match the inserted text exactly.
 			if (item.equals("Sound on ")) {
 				/* reset the sound settings */

@@ -19,12 +19,16 @@ public class MenuTest extends Phone {
 
 	@Test
 	public void settingsChangeFlipsTheSoundEachTime() throws Exception {
-		choose("Settings", "Select");
+		choose("Settings", "");
+		fire();
 		List l = (List) shown(SettingScreen.class);
 		for (int i = 0; i < 3; i++) {
 			boolean on = canvas.GetSoundState();
 			assertEquals(on ? "Sound on " : "Sound off", l.getString(0));
-			press("Change");
+			if (i == 1)
+				fire();
+			else
+				press("Change");
 			assertEquals(!on, canvas.GetSoundState());
 		}
 		press("Back");

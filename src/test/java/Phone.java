@@ -41,6 +41,12 @@ public class Phone {
 		}
 	}
 
+	/* presses the pad's centre */
+	static void fire() throws Exception {
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(canvas.getKeyCode(Canvas.FIRE));
+		Thread.sleep(200);
+	}
+
 	/* Menu, then the item and the soft key */
 	static List choose(String item, String key) throws Exception {
 		press("Menu");
